@@ -8,7 +8,6 @@ import com.gallarix.open.sdk.utils.HttpUtils;
 import com.gallarix.open.sdk.utils.ParamUtils;
 import com.gallarix.open.sdk.utils.SignUtils;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
