@@ -38,16 +38,16 @@ public class ParamUtils {
         for (String field : fields) {
             // Getter name is "get" plus the field with its first letter upper-cased, e.g. "userId"
             // gives "getUserId"; an empty field name throws StringIndexOutOfBoundsException.
-            String tempMethod = "get" + field.substring(0, 1).toUpperCase() + field.substring(1, field.length());
+            String getterName = "get" + field.substring(0, 1).toUpperCase() + field.substring(1, field.length());
             Method m;
             // Only the class and its direct superclass are searched; a getter declared higher up
             // ends in NoSuchMethodException.
             try {
                 // 直接在类中查找
-                m = clazz.getDeclaredMethod(tempMethod);
+                m = clazz.getDeclaredMethod(getterName);
             } catch (NoSuchMethodException e) {
                 // 如果不能直接在类中找到方法，则去父类中查找
-                m = clazz.getSuperclass().getDeclaredMethod(tempMethod);
+                m = clazz.getSuperclass().getDeclaredMethod(getterName);
             }
             Object result = m.invoke(request);
             if (null == result) {
